@@ -81,13 +81,13 @@ class ConfigActivity: BaseActivity(R.layout.center_activity_config) {
         }
         binding.textChannel.text = ManifestUtils.getChannelName()
         binding.textTrack.text = buildString {
-            append("索贝AppId: ${ManifestUtils.trackerAppId}")
+            append("索贝AppId: ${ManifestUtils.getTrackerAppId()}")
             appendLine()
-            append("区域码: ${ManifestUtils.trackerCode}")
+            append("区域码: ${ManifestUtils.getTrackerCode()}")
             appendLine()
             append("空间视创是否开启: ${GlobalConfig.isV3TrackEnable}")
             appendLine()
-            append("空间视创AppId: ${ManifestUtils.kJTrackerAppId}")
+            append("空间视创AppId: ${ManifestUtils.getKJTrackerAppId()}")
         }
         val registrationID = JPushInterface.getRegistrationID(this)
         binding.textJiguang.text = buildString {
@@ -96,16 +96,16 @@ class ConfigActivity: BaseActivity(R.layout.center_activity_config) {
             append("RegistrationId: $registrationID")
         }
         binding.textKeda.text = buildString {
-            append("VoiceId: ${ManifestUtils.voiceId}").appendLine()
+            append("VoiceId: ${ManifestUtils.getVoiceId()}").appendLine()
             append("是否开启: ${SpeakUtils.isIFlytekEnable()}")
         }
         binding.textYouzan.text = buildString {
-            append("AppKey: ${ManifestUtils.youZanAppKey}").appendLine()
-            append("ClientId: ${ManifestUtils.youZanClientId}")
+            append("AppKey: ${ManifestUtils.getYouZanAppKey()}").appendLine()
+            append("ClientId: ${ManifestUtils.getYouZanClientId()}")
         }
-        binding.textAmap.text = "" + "AppKey: ${ManifestUtils.mapAppKey}"
+        binding.textAmap.text = "" + "AppKey: ${ManifestUtils.getMapAppKey()}"
         binding.textUniapp.text = buildString {
-            append("AppKey: ${ManifestUtils.uniAppKey}").appendLine()
+            append("AppKey: ${ManifestUtils.getUniAppKey()}").appendLine()
             // Read once when the screen is created; the label does not update if initialization
             // finishes later.
             val initialize = DCUniMPSDK.getInstance().isInitialize

@@ -1,0 +1,3 @@
+package com.welmenia.media.style.common
+
+enum class ThemeStyle { LIGHT, DARK }
