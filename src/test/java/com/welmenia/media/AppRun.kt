@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -32,6 +33,7 @@ class AppRun {
         val name = System.getProperty("app.activity").orEmpty().ifEmpty { ".main.ui.activitys.MainActivity" }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(if (name.startsWith(".")) "com.welmenia.media$name" else name) as Class<Activity>
+        AppTest.installSigning(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(type).setup().get()
         repeat(30) {
             shadowOf(Looper.getMainLooper()).idle()
