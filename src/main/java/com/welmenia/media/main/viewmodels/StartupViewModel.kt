@@ -73,7 +73,7 @@ abstract class StartupViewModel : BaseViewModel(), DefaultViewModelInterface by 
                 .flatMapConcat {
                     // Skin errors are swallowed here and never reach onError. combine emits only
                     // after both the bottom-tab flow and the skin flow have emitted.
-                    val flow = getSkinByTemplateId(it.first).catch {  }
+                    val flow = getSkinByTemplateId(it.first).catch { emit(null) }
                     Api.getBottomTabByTemplateId(it.second)
                         .combine(flow) { bottomTab, skin ->
                             Pair(bottomTab, skin)
