@@ -10,6 +10,7 @@ import com.welmenia.media.platform.model.ListParamStatusSubModel
 import com.welmenia.media.platform.model.PageModel
 import com.welmenia.media.platform.model.PlatformDetailModel
 import com.welmenia.media.style.base.BaseViewModel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /** The apply list, filtered and loaded page by page. */
@@ -54,11 +55,13 @@ class ListViewModel : BaseViewModel() {
     private fun load(pageNum: Int) {
         viewModelScope.launch {
             try {
-                val data = Post<BaseResponse<PageModel<PlatformDetailModel>>>("api/platform/apply/list") {
-                    param("pageNum", pageNum)
-                    param("pageSize", PAGE_SIZE)
-                    json(params())
-                }.await().dataOrThrow()
+                val data = coroutineScope {
+                    Post<BaseResponse<PageModel<PlatformDetailModel>>>("api/platform/apply/list") {
+                        param("pageNum", pageNum)
+                        param("pageSize", PAGE_SIZE)
+                        json(params())
+                    }.await()
+                }.dataOrThrow()
                 page = pageNum
                 loadMoreCompleteLiveData.value = data != null && data.current < data.pages
                 if (pageNum == 1 && data?.records.isNullOrEmpty()) emptyLiveData.value = true
