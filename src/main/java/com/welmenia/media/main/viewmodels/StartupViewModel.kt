@@ -71,8 +71,8 @@ abstract class StartupViewModel : BaseViewModel(), DefaultViewModelInterface by 
 
             mapTemplateId(templateList)
                 .flatMapConcat {
-                    // Skin errors are swallowed here and never reach onError. combine emits only
-                    // after both the bottom-tab flow and the skin flow have emitted.
+                    // A skin error becomes a null skin (stored as the default below) and never
+                    // reaches onError. combine emits only after both flows have emitted.
                     val flow = getSkinByTemplateId(it.first).catch { emit(null) }
                     Api.getBottomTabByTemplateId(it.second)
                         .combine(flow) { bottomTab, skin ->

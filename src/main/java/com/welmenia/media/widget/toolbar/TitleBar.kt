@@ -1,6 +1,5 @@
 package com.welmenia.media.widget.toolbar
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -42,7 +41,7 @@ class TitleBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(cont
         setBackgroundColor(Color.WHITE)
         back.setTextColor(Color.BLACK)
         title.setTextColor(Color.BLACK)
-        (context.getActivity() as? Activity)?.window?.let {
+        context.getActivity()?.window?.let {
             it.statusBarColor = Color.WHITE
             it.decorView.systemUiVisibility = it.decorView.systemUiVisibility or SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

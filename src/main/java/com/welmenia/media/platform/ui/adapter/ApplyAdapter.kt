@@ -8,12 +8,12 @@ import com.welmenia.media.platform.R
 import com.welmenia.media.platform.model.PlatformDetailModel
 
 /**
- * The apply rows. A tap on the text opens the detail through [onDetail]; my own applies show no
- * like row.
+ * The apply rows of [fragment]'s list (reached by a label tap when [isClickLabel]). A tap on the
+ * text opens the detail through [onDetail]; my own applies show no like row.
  */
 class ApplyAdapter(
-    val fragment: Fragment,
-    val isClickLabel: Boolean,
+    fragment: Fragment,
+    isClickLabel: Boolean,
     private val isMyApply: Boolean,
     private val onDetail: (Int) -> Unit
 ) : BaseQuickAdapter<PlatformDetailModel, BaseViewHolder>(R.layout.platform_item_apply) {
