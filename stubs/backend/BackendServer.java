@@ -1,21 +1,14 @@
-// Stand-in for the app's server (a JDK HttpServer on loopback, JSON through Gson): answers the
-// endpoints the app calls from the data it is given (backend.json and the mini-program folders of
-// its data folder) and from what was posted to it.
+// Stand-in for the app's server (JDK only: an HttpServer on loopback): answers the endpoints the
+// app calls from the data it is given (backend.json and the mini-program folders of its data
+// folder) and from what was posted to it.
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,26 +16,30 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+@SuppressWarnings("unchecked")
 public final class BackendServer {
-    public final JsonObject data;
+    public final Map<String, Object> data;
     /** What was posted: comments, likes per content, collects per content, points per user. */
-    public final JsonArray comments = new JsonArray();
+    public final List<Map<String, Object>> comments = new ArrayList<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Boolean> collects = new HashMap<>();
-    private final Map<String, Integer> points = new HashMap<>();
+    private final Map<String, Long> points = new HashMap<>();
     private final File dataDir;
     private final HttpServer server;
 
     public BackendServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
-        data = JsonParser.parseString(Files.readString(new File(dataDir, "backend.json").toPath())).getAsJsonObject();
+        data = (Map<String, Object>) Json.parse(Files.readString(new File(dataDir, "backend.json").toPath()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -52,25 +49,29 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    private Map<String, Object> map(String key) {
+        return (Map<String, Object>) data.get(key);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            JsonObject body = "POST".equals(exchange.getRequestMethod())
-                    ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    : new JsonObject();
+            Map<String, Object> body = "POST".equals(exchange.getRequestMethod())
+                    ? (Map<String, Object>) Json.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    : new HashMap<>();
             if (path.startsWith("/uniapp/wgt/")) {
                 send(exchange, 200, wgt(path.substring("/uniapp/wgt/".length()).replace(".wgt", "")));
                 return;
             }
-            JsonElement answer;
+            Map<String, Object> answer;
             switch (path) {
                 case "/api/tenant/logo": answer = ok(data.get("logo")); break;
                 case "/api/tenant/configs": answer = ok(data.get("configs")); break;
                 case "/api/template/list": answer = ok(data.get("templates")); break;
-                case "/api/template/skin": answer = ok(data.getAsJsonObject("skins").get(query.get("templateId"))); break;
-                case "/api/template/bottomTab": answer = ok(data.getAsJsonObject("bottomTabs").get(templateOrDefault(query.get("templateId")))); break;
-                case "/api/platform/apply/list": answer = ok(page(data.getAsJsonArray("applies"), body, query)); break;
+                case "/api/template/skin": answer = ok(map("skins").get(query.get("templateId"))); break;
+                case "/api/template/bottomTab": answer = ok(map("bottomTabs").get(templateOrDefault(query.get("templateId")))); break;
+                case "/api/platform/apply/list": answer = ok(page((List<Object>) data.get("applies"), body, query)); break;
                 case "/api/comment/add": answer = comment(body); break;
                 case "/api/like": answer = like(body); break;
                 case "/api/collect": answer = collect(body); break;
@@ -82,7 +83,7 @@ public final class BackendServer {
                 send(exchange, 401, "bad sign".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            send(exchange, 200, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, Json.write(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -98,97 +99,100 @@ public final class BackendServer {
         return map;
     }
 
-    private static JsonObject answer(String codeName, int code, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty(codeName, code);
-        o.addProperty("message", message);
-        o.add("data", data == null ? JsonNull.INSTANCE : data);
+    private static Map<String, Object> answer(String codeName, int code, String message, Object data) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put(codeName, code);
+        o.put("message", message);
+        o.put("data", data);
         return o;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    private static Map<String, Object> ok(Object data) {
         return answer("code", 0, "ok", data);
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /** The template asked for, or the default one when none is named. */
     private String templateOrDefault(String templateId) {
         if (templateId != null && !templateId.isEmpty()) return templateId;
-        for (JsonElement t : data.getAsJsonArray("templates")) {
-            JsonObject o = t.getAsJsonObject();
-            if (o.has("isDefault") && o.get("isDefault").getAsBoolean()) return o.get("id").getAsString();
+        for (Object t : (List<Object>) data.get("templates")) {
+            Map<String, Object> template = (Map<String, Object>) t;
+            if (Boolean.TRUE.equals(template.get("isDefault"))) return text(template.get("id"));
         }
         return "";
     }
 
     /** Records whose fields match every set field of the request ("content" as a part), one page of them. */
-    private static JsonObject page(JsonArray records, JsonObject filter, Map<String, String> query) {
-        JsonArray matched = new JsonArray();
-        for (JsonElement e : records) {
-            JsonObject record = e.getAsJsonObject();
+    private static Map<String, Object> page(List<Object> records, Map<String, Object> filter, Map<String, String> query) {
+        List<Object> matched = new ArrayList<>();
+        for (Object r : records) {
+            Map<String, Object> record = (Map<String, Object>) r;
             boolean keep = true;
-            for (Map.Entry<String, JsonElement> f : filter.entrySet()) {
-                String want = f.getValue().isJsonNull() ? "" : f.getValue().getAsString();
+            for (Map.Entry<String, Object> f : filter.entrySet()) {
+                String want = text(f.getValue());
                 if (want.isEmpty() || want.equals("0")) continue;
-                String have = record.has(f.getKey()) ? record.get(f.getKey()).getAsString() : "";
+                String have = text(record.get(f.getKey()));
                 keep &= f.getKey().equals("content") ? have.contains(want) : have.equals(want);
             }
             if (keep) matched.add(record);
         }
         int pageNum = Integer.parseInt(query.getOrDefault("pageNum", "1"));
         int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
-        JsonArray rows = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(matched.size(), pageNum * pageSize); i++) rows.add(matched.get(i));
-        JsonObject page = new JsonObject();
-        page.addProperty("current", pageNum);
-        page.addProperty("pages", (matched.size() + pageSize - 1) / pageSize);
-        page.add("records", rows);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("current", pageNum);
+        page.put("pages", (matched.size() + pageSize - 1) / pageSize);
+        page.put("records", matched.subList(Math.min(matched.size(), (pageNum - 1) * pageSize), Math.min(matched.size(), pageNum * pageSize)));
         return page;
     }
 
-    private synchronized JsonObject comment(JsonObject body) {
-        if (!body.has("content") || body.get("content").getAsString().isBlank()) return answer("code", 1, "评论内容不能为空", null);
-        body.addProperty("commentId", String.valueOf(comments.size() + 1));
+    private synchronized Map<String, Object> comment(Map<String, Object> body) {
+        if (text(body.get("content")).isBlank()) return answer("code", 1, "评论内容不能为空", null);
+        body.put("commentId", String.valueOf(comments.size() + 1));
         comments.add(body);
         return ok(body.get("commentId"));
     }
 
-    private synchronized JsonObject like(JsonObject body) {
-        String contentId = body.get("contentId").getAsString();
-        String userId = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : "";
+    private synchronized Map<String, Object> like(Map<String, Object> body) {
+        String contentId = text(body.get("contentId"));
+        String userId = text(body.get("userId"));
         Set<String> users = likes.computeIfAbsent(contentId, k -> new HashSet<>());
-        if (body.get("isLike").getAsBoolean()) users.add(userId); else users.remove(userId);
-        JsonObject result = new JsonObject();
-        result.addProperty("contentId", contentId);
-        result.addProperty("isLike", users.contains(userId));
-        result.addProperty("likeCount", users.size());
+        if (Boolean.TRUE.equals(body.get("isLike"))) users.add(userId); else users.remove(userId);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("contentId", contentId);
+        result.put("isLike", users.contains(userId));
+        result.put("likeCount", users.size());
         return ok(result);
     }
 
-    private synchronized JsonObject collect(JsonObject body) {
-        collects.put(body.get("contentId").getAsString(), body.get("isCollect").getAsBoolean());
-        return ok(new Gson().toJsonTree(collects.get(body.get("contentId").getAsString())));
+    private synchronized Map<String, Object> collect(Map<String, Object> body) {
+        String contentId = text(body.get("contentId"));
+        collects.put(contentId, Boolean.TRUE.equals(body.get("isCollect")));
+        return ok(collects.get(contentId));
     }
 
-    private synchronized JsonObject integral(JsonObject body) {
-        String userId = body.get("userId").getAsString();
-        points.merge(userId, data.getAsJsonObject("integral").get("comment").getAsInt(), Integer::sum);
-        return ok(new Gson().toJsonTree(points.get(userId)));
+    private synchronized Map<String, Object> integral(Map<String, Object> body) {
+        String userId = text(body.get("userId"));
+        points.merge(userId, (Long) map("integral").get("comment"), Long::sum);
+        return ok(points.get(userId));
     }
 
     /** The latest package of the app id, for a request signed with the mini-program key. */
-    private JsonObject latestPackage(HttpExchange exchange, Map<String, String> query) {
-        String key = data.get("uniAppKey").getAsString();
+    private Map<String, Object> latestPackage(HttpExchange exchange, Map<String, String> query) {
+        String key = text(data.get("uniAppKey"));
         String timestamp = exchange.getRequestHeaders().getFirst("FM_APPLET_TIMESTAMP");
         String vno = exchange.getRequestHeaders().getFirst("FM_APPLET_VNO");
         String sign = md5("FM_APPLET_#=#&FM_APPLET_TIMESTAMP=" + timestamp + "&FM_APPLET_VNO=" + vno + key);
         if (!key.equals(exchange.getRequestHeaders().getFirst("FM_APPLET_KEY")) || !sign.equals(exchange.getRequestHeaders().getFirst("FM_APPLET_SIGN"))) {
             return null;
         }
-        JsonElement pkg = data.getAsJsonObject("packages").get(query.get("appId"));
+        Map<String, Object> pkg = (Map<String, Object>) map("packages").get(query.get("appId"));
         if (pkg == null) return answer("status", 1, "小程序不存在", null);
-        JsonObject result = pkg.getAsJsonObject().deepCopy();
+        Map<String, Object> result = new LinkedHashMap<>(pkg);
         String host = exchange.getRequestHeaders().getFirst("Host");
-        result.addProperty("url", "http://" + host + "/uniapp/wgt/" + result.get("packageId").getAsString() + ".wgt");
+        result.put("url", "http://" + host + "/uniapp/wgt/" + text(result.get("packageId")) + ".wgt");
         return answer("status", 0, "ok", result);
     }
 

@@ -104,8 +104,9 @@ class ApplyFragmentTest : AppTest() {
 
     @Test
     fun refreshReplacesLoadMoreAppendsUntilTheLastPage() {
-        val applies = backend.data.getAsJsonArray("applies")
-        repeat(8) { applies.add(applies[it % 4].asJsonObject.deepCopy().apply { addProperty("id", "b$it") }) }
+        @Suppress("UNCHECKED_CAST")
+        val applies = backend.data["applies"] as MutableList<Map<String, Any?>>
+        repeat(8) { applies += applies[it % 4] + ("id" to "b$it") }
         val fragment = show()
         waitFor { fragment.adapter.data.size == 10 }
         assertTrue(fragment.loadMoreEnabled)

@@ -73,8 +73,8 @@ class CommentTest : AppTest() {
         assertFalse(popup.btnCommit.isEnabled)
         send("很好的建议")
         waitFor { done }
-        val posted = backend.comments[0].asJsonObject
-        assertEquals(listOf("很好的建议", "a1", "诉求", "u1"), listOf("content", "contentId", "sourceName", "userId").map { posted[it].asString })
+        val posted = backend.comments[0]
+        assertEquals(listOf("很好的建议", "a1", "诉求", "u1"), listOf("content", "contentId", "sourceName", "userId").map { posted[it] })
         assertEquals("评论成功，审核通过后展示", ShadowToast.getTextOfLatestToast())
         assertNull(popup())
     }
@@ -99,7 +99,7 @@ class CommentTest : AppTest() {
         helper.showCommentInput(ThemeStyle.LIGHT) { }
         send("很好的建议")
         assertEquals(listOf("/login/LoginActivity"), lost)
-        assertEquals(0, backend.comments.size())
+        assertEquals(0, backend.comments.size)
     }
 
     @Test
@@ -120,9 +120,9 @@ class CommentTest : AppTest() {
 
         row.tvCommentReply.performClick()
         send("同意你的看法")
-        waitFor { backend.comments.size() == 1 }
-        val reply = backend.comments[0].asJsonObject
-        assertEquals(listOf("c9", "c9", "u2"), listOf("topId", "parentId", "feedbackUserId").map { reply[it].asString })
+        waitFor { backend.comments.size == 1 }
+        val reply = backend.comments[0]
+        assertEquals(listOf("c9", "c9", "u2"), listOf("topId", "parentId", "feedbackUserId").map { reply[it] })
     }
 
     @Test

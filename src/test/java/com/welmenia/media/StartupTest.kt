@@ -3,7 +3,6 @@ package com.welmenia.media
 import android.graphics.Color
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.gson.JsonNull
 import com.welmenia.media.main.ui.activitys.MainActivity
 import com.welmenia.media.main.ui.activitys.MainViewModel
 import com.welmenia.media.model.LogoModel
@@ -22,6 +21,9 @@ import org.robolectric.Robolectric
 /** MainActivity and the startup config of StartupViewModel. */
 class StartupTest : AppTest() {
     private val viewModel by lazy { MainViewModel() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun template(index: Int) = (backend.data["templates"] as List<MutableMap<String, Any?>>)[index]
 
     private fun intro(): Throwable? {
         var done = false
@@ -64,7 +66,7 @@ class StartupTest : AppTest() {
         assertEquals(SkinModel("#2AB051"), MMKVTenantOwner.skin)
         assertTrue(MMKVTenantOwner.preferences_bottom!!.contains("政务诉求"))
 
-        backend.data.getAsJsonArray("templates")[1].asJsonObject.addProperty("isAvailable", false)
+        template(1)["isAvailable"] = false
         assertNull(intro())
         assertEquals("t-news", MMKVTenantOwner.bottom_navigate_id)
     }
@@ -80,7 +82,7 @@ class StartupTest : AppTest() {
 
     @Test
     fun onlyTheOriginTenantGetsAnEmptyLogo() {
-        backend.data.add("logo", JsonNull.INSTANCE)
+        backend.data["logo"] = null
         MMKVTenantOwner.logo = LogoModel("x")
         viewModel.getPrepConfig()
         waitFor { MMKVTenantOwner.logo == LogoModel() }
@@ -97,7 +99,7 @@ class StartupTest : AppTest() {
         assertTrue(viewModel.shouldTemplateDialog())
         MMKVAppSettings.isInitialInstall = false
         assertFalse(viewModel.shouldTemplateDialog())
-        backend.data.getAsJsonArray("templates")[0].asJsonObject.addProperty("isAvailable", false)
+        template(0)["isAvailable"] = false
         assertNull(intro())
         assertTrue(viewModel.shouldTemplateDialog())
     }
