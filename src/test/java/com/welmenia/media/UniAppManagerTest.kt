@@ -71,9 +71,14 @@ class UniAppManagerTest : AppTest() {
 
         UniAppManager.openUniApp(activity, "news-mini")
         waitFor { UniAppManager.mUniAppMap.containsKey("news-mini") }
+        @Suppress("UNCHECKED_CAST")
+        val running = (UniAppManager::class.java.getDeclaredField("mUniMPCaches").apply { isAccessible = true }
+            .get(null) as Map<String, DCUniMPSDK.UniMP>).getValue("__UNI__NEWS")
         UniAppManager.sendUniMPEvent("__UNI__NEWS", "refresh", 1)
         sdk.capsuleCloseCallBack!!.closeButtonClicked("__UNI__NEWS")
         UniAppManager.sendUniMPEvent("__UNI__NEWS", "refresh", 2)
+        assertFalse(running.isRuning)
+        assertEquals(listOf("refresh" to 1), running.received)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -13,7 +13,7 @@ import com.welmenia.media.utils.ManifestUtils
 
 /** The current tenant's settings. */
 object MMKVTenantOwner {
-    internal val prefs get() = Utils.getApp().getSharedPreferences("tenant_owner", Context.MODE_PRIVATE)
+    private val prefs get() = Utils.getApp().getSharedPreferences("tenant_owner", Context.MODE_PRIVATE)
 
     private fun string(key: String) = prefs.getString(key, null)
     private fun put(key: String, value: String?) = prefs.edit { putString(key, value) }
