@@ -8,14 +8,17 @@ import com.welmenia.media.network.BaseResponse
 import com.welmenia.media.style.model.EventLikeModel
 import com.welmenia.media.utils.UserSaved
 
-/** Posts a like of one content and tells the app ("like_done") what the server keeps. */
+/**
+ * Posts a like of one content and tells the app ("like_done") what the server keeps; a failed post
+ * changes nothing.
+ */
 class LikeUpdateHelper(
-    private val context: Context,
+    context: Context,
     private val contentId: String?,
     private val sourceName: String?,
     private val contentType: Int
 ) {
-    fun update(isLike: Boolean, onError: () -> Unit = {}) {
+    fun update(isLike: Boolean) {
         if (contentId.isNullOrEmpty()) return
         scopeNet {
             val body = mapOf("contentId" to contentId, "sourceName" to sourceName, "contentType" to contentType,
@@ -23,6 +26,6 @@ class LikeUpdateHelper(
             Post<BaseResponse<EventLikeModel>>("api/like") { json(body) }.await().dataOrThrow()?.let {
                 LiveEventBus.get("like_done", EventLikeModel::class.java).post(it)
             }
-        }.catch { onError() }
+        }.catch { }
     }
 }
