@@ -66,6 +66,10 @@ class ApplyFragmentTest : AppTest() {
         val fragment = main.supportFragmentManager.findFragmentById(R.id.container) as ApplyFragment
         assertEquals("小区路灯损坏，夜间出行不便", fragment.adapter.data[0].content)
         assertFalse(fragment.binding.btnRelease.visibility == View.VISIBLE)
+        val tabBar = main.findViewById<LinearLayout>(R.id.tab_bar)
+        listOf(1, 0, 0).forEach { tabBar.getChildAt(it).performClick(); idleFor(200) }
+        assertFalse(fragment.isHidden)
+        waitFor { fragment.adapter.data.size == 4 }
     }
 
     @Test

@@ -58,12 +58,16 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
             (fragments[index] as? BaseListControllerFragment)?.onReturnTop()
             return
         }
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments[current]?.let { transaction.hide(it) }
         current = index
         val tabBar = findViewById<LinearLayout>(R.id.tab_bar)
         for (i in 0 until tabBar.childCount) {
             (tabBar.getChildAt(i) as TextView).setTextColor(if (i == index) SkinTheme.colorPrimary() else getColor(R.color.app_main_text_color_60))
         }
-        val fragment = fragments.getOrPut(index) { TheRouter.build(tab.path ?: "").createFragment<Fragment>() ?: Fragment() }
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        val fragment = fragments.getOrPut(index) {
+            (TheRouter.build(tab.path ?: "").createFragment<Fragment>() ?: Fragment()).also { transaction.add(R.id.container, it) }
+        }
+        transaction.show(fragment).commit()
     }
 }
