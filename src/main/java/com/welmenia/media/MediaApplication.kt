@@ -7,6 +7,8 @@ import a.RouterMap__TheRouter__369414259
 import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.drake.net.NetConfig
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.therouter.TheRouter
 import com.welmenia.media.platform.ui.fragment.ApplyFragment
 import com.welmenia.media.platform.ui.fragment.ApplyFragment__TheRouter__Autowired
@@ -21,6 +23,7 @@ class MediaApplication : Application() {
         super.onCreate()
         Utils.init(this)
         NetConfig.host = ManifestUtils.getDomainService()
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         TheRouter.init(this)
         // The generated route tables and injectors are found by a dex scan on a device; here the
         // app registers them itself.

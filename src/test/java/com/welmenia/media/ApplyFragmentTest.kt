@@ -114,11 +114,10 @@ class ApplyFragmentTest : AppTest() {
         val fragment = show()
         waitFor { fragment.adapter.data.size == 10 }
         assertTrue(fragment.loadMoreEnabled)
-        val viewModel = ViewModelProvider(fragment)[ListViewModel::class.java]
-        viewModel.loadMore()
+        fragment.binding.refreshLayout.autoLoadMore()
         waitFor { fragment.adapter.data.size == 12 }
         assertFalse(fragment.loadMoreEnabled)
-        viewModel.refresh()
+        ViewModelProvider(fragment)[ListViewModel::class.java].refresh()
         waitFor { fragment.adapter.data.size == 10 }
     }
 
