@@ -69,6 +69,11 @@ class StartupTest : AppTest() {
         template(1)["isAvailable"] = false
         assertNull(intro())
         assertEquals("t-news", MMKVTenantOwner.bottom_navigate_id)
+
+        MMKVTenantOwner.bottom_navigate_id = "t-gone"
+        assertNull(intro())
+        assertEquals("t-news", MMKVTenantOwner.bottom_navigate_id)
+        assertEquals(1, MMKVTenantOwner.uiStyle)
     }
 
     @Test

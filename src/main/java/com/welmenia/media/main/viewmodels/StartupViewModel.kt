@@ -119,10 +119,11 @@ abstract class StartupViewModel : BaseViewModel(), DefaultViewModelInterface by 
 
             val navModel = it?.firstOrNull { model -> model.id == MMKVTenantOwner.bottom_navigate_id }
 
-            // Keep the stored template unless it is the default one or no longer available
+            // Keep the stored template unless it is the default one, no longer listed or no longer available
             val oldTemplateId = if (!MMKVAppSettings.isInitialInstall &&
-                navModel?.isDefault != true &&
-                navModel?.isAvailable != false
+                navModel != null &&
+                navModel.isDefault != true &&
+                navModel.isAvailable != false
             ) {
                 // The stored template is kept as the selection and also returned as the second
                 // element. When the default is chosen instead, the default id is saved and the

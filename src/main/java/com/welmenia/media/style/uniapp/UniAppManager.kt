@@ -121,6 +121,7 @@ object UniAppManager {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            toast(R.string.str_uniapp_open_error)
             null
         }
     }
@@ -283,6 +284,7 @@ object UniAppManager {
                 close.invoke()
             }
         }.catch {
+            toast(R.string.str_uniapp_download_error)
             close.invoke()
         }
     }
