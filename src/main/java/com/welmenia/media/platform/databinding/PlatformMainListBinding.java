@@ -112,8 +112,8 @@ public final class PlatformMainListBinding implements ViewBinding {
       }
 
       id = R.id.recycleView;
-      GestureRecyclerView recycicleView = ViewBindings.findChildViewById(rootView, id);
-      if (recycicleView == null) {
+      GestureRecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+      if (recycleView == null) {
         break missingId;
       }
 
@@ -149,7 +149,7 @@ public final class PlatformMainListBinding implements ViewBinding {
 
       // The layout's root must be a FrameLayout; any other root type throws ClassCastException
       // here.
-      return new PlatformMainListBinding((FrameLayout) rootView, btnRelease, myTab, recycicleView,
+      return new PlatformMainListBinding((FrameLayout) rootView, btnRelease, myTab, recycleView,
           refreshLayout, releaseImage, stateLayout, tabLayout, viewPager);
     }
     // Reached only through break, with id holding the missing view's ID; its resource name goes

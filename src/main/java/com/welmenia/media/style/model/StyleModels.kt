@@ -31,7 +31,7 @@ data class CommentList(
     val userId: String?,
     val userName: String?,
     val userHeaderImage: String?,
-    val isAuthorized_2: Boolean?,
+    val isAuthorized: Boolean?,
     val content: String,
     val createTime: String?,
     val attr: String?,

@@ -120,13 +120,13 @@ class BackendOptimizeActivity : BaseActivity(R.layout.activity_backend_optimize)
     }
 
     private fun updateIgnoringBatteryOptimiz() {
-        val isIgnorin = BackendOptimizations.isIgnoringBatteryOptimizations(this)
+        val isIgnoring = BackendOptimizations.isIgnoringBatteryOptimizations(this)
         // Here the mapping is reversed from power save: ignoring optimizations is the good state
         // and shows green "已忽略".
-        binding.btnIgnoringBatteryOptimiz.text = if (isIgnorin) "已忽略" else "快速设置"
-        val cardTextColor = toColorInt(if (isIgnorin) R.color.color_2AB051 else R.color.color_FF4D4B)
+        binding.btnIgnoringBatteryOptimiz.text = if (isIgnoring) "已忽略" else "快速设置"
+        val cardTextColor = toColorInt(if (isIgnoring) R.color.color_2AB051 else R.color.color_FF4D4B)
         binding.btnIgnoringBatteryOptimiz.setTextColor(cardTextColor)
-        if (isIgnorin) {
+        if (isIgnoring) {
             binding.btnIgnoringBatteryOptimiz.background = null
         } else {
             binding.btnIgnoringBatteryOptimiz.drawableBackground(Color.WHITE, strokeWidth = 1f, strokeColor = cardTextColor)
