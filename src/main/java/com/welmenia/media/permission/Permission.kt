@@ -167,8 +167,6 @@ fun Context.permissionExplainDialog(key: String, block: () -> Unit) {
         // positive button. The negative button just dismisses it.
         PermissionRationaleDialog(this, deniedPermissions, getExplainRequestReasonByKey(key)).apply {
             show()
-            val positiveButton = positiveButton
-            val negativeButton = negativeButton
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             positiveButton.isClickable = true

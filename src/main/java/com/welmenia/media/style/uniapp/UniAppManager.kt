@@ -238,7 +238,7 @@ object UniAppManager {
                     addHeader(FM_APPLET_TIMESTAMP, this)
                     this
                 }
-                val fielMap = mapOf<String, Any?>(
+                mapOf<String, Any?>(
                     FM_APPLET_VNO to FM_APPLET_VNO_VALUE,
                     "FM_APPLET_#" to "#",
                     FM_APPLET_TIMESTAMP to timeStamp
@@ -249,9 +249,7 @@ object UniAppManager {
                 }
                 param(FM_PARAM_ID, appId)
             }.await()
-            val uniAppVersion = appId.run {
-                MMKVTenantOwner.getUniAppVersion(this)
-            }
+            val uniAppVersion = MMKVTenantOwner.getUniAppVersion(appId)
             val data = appletModel.data
             if(appletModel.status == 0 && data != null) {
                 if(data.versionCode > uniAppVersion) {

@@ -73,7 +73,7 @@ class ConfigActivity: BaseActivity(R.layout.center_activity_config) {
             append("是否Root: ${DeviceUtils.isDeviceRooted()}")
             appendLine()
             // The default joinToString separator gives "arm64-v8a, armeabi-v7a" style output.
-            append("ABIs: ${DeviceUtils.getABIs().joinToString { it }}")
+            append("ABIs: ${DeviceUtils.getABIs().joinToString()}")
             appendLine()
             append("SDK版本名称: ${DeviceUtils.getSDKVersionName()}")
             appendLine()
@@ -103,7 +103,7 @@ class ConfigActivity: BaseActivity(R.layout.center_activity_config) {
             append("AppKey: ${ManifestUtils.getYouZanAppKey()}").appendLine()
             append("ClientId: ${ManifestUtils.getYouZanClientId()}")
         }
-        binding.textAmap.text = "" + "AppKey: ${ManifestUtils.getMapAppKey()}"
+        binding.textAmap.text = "AppKey: ${ManifestUtils.getMapAppKey()}"
         binding.textUniapp.text = buildString {
             append("AppKey: ${ManifestUtils.getUniAppKey()}").appendLine()
             // Read once when the screen is created; the label does not update if initialization

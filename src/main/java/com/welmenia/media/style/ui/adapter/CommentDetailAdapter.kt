@@ -44,7 +44,7 @@ class CommentDetailAdapter(
 
         binding.commentName.text = bean?.userName
         // Authorized users' names are drawn in red.
-        binding.commentName.setTextColor(toColorInt(if (bean?.isAuthorized_2 == true) R.color.color_E03131 else R.color.app_main_text_color_60))
+        binding.commentName.setTextColor(toColorInt(if (bean?.isAuthorized == true) R.color.color_E03131 else R.color.app_main_text_color_60))
 
         //评论内容
         binding.atlasMessage.text = bean?.content
@@ -102,8 +102,7 @@ class CommentDetailAdapter(
                             bean.userId
                         ) {
                             ToastUtils.showShort(toText(R.string.txt_success_reply))
-                            val userId = bean.contentId
-                            IntegralManager().addIntegralComment(userId)
+                            IntegralManager().addIntegralComment(bean.contentId)
                             // Subscribers to the "comment_success" key get this event, so the key
                             // must match theirs exactly.
                             LiveEventBus.get("comment_success", Boolean::class.java).post(true)

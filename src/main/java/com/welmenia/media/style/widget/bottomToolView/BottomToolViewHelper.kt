@@ -1,6 +1,5 @@
 package com.welmenia.media.style.widget.bottomToolView
 
-import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.welmenia.media.extensions.toText
 import com.welmenia.media.extensions.toast
@@ -18,7 +17,7 @@ class BottomToolViewHelper(val activity: FragmentActivity, val contentId: String
      * Each call builds a new LikeUpdateHelper; none is kept by this class.
      */
     fun getLikeUpdateHelper() =
-        LikeUpdateHelper(activity as Context, contentId, sourceName, contentType)
+        LikeUpdateHelper(activity, contentId, sourceName, contentType)
 
     /**
      * 发表评论
